@@ -1,0 +1,136 @@
+package ca.alretia.gladiators.commands;
+
+import ca.alretia.gladiators.Gladiators;
+import ca.alretia.gladiators.events.BattleEvent;
+import ca.alretia.gladiators.handlers.Arenas;
+import ca.alretia.gladiators.handlers.BattleRequests;
+import ca.alretia.gladiators.managers.Arena;
+import ca.alretia.gladiators.managers.Gladiator;
+
+import java.util.HashMap;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+public class BattleCommand implements CommandExecutor {
+	Plugin plugin = Gladiators.getPlugin(Gladiators.class);
+
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label,
+			String[] args) {
+		if (sender instanceof Player) {
+			Player player = (Player) sender;
+			if (cmd.getName().equalsIgnoreCase("battle")) {
+				// No arguments or "help" shows the help text. Two or more arguments fall through
+				// and do nothing.
+				if (args.length != 0 && !args[0].equalsIgnoreCase("help")) {
+					if (args.length == 1) {
+						
+						// Handles the acceptance of a duel request
+						if (args[0].equalsIgnoreCase("accept")) {
+							// If there is a challenge pending for the player
+							if (BattleRequests.challenger.containsValue(player.getName())) {
+								// Record challenger as a player object
+								Player challenger = Bukkit.getPlayer((String) getKeyFromValue(BattleRequests.challenger, player.getName()));
+								player.sendMessage(ChatColor.RED + "Challenger: " + challenger.getName());
+								
+								// Cancel task that decrements timer to accept a challenge
+								BattleRequests.tasks.get(player.getName()).getTask().cancel();
+								
+								// Remove this challenge request from the pending commands
+								if (BattleRequests.challenged.contains(player.getName())) {
+									BattleRequests.challenged.remove(player.getName());
+								}
+								
+								// Battle players
+								BattleEvent battle = new BattleEvent(player, challenger, 120);
+								// Runs the battle immediately and then every 20 ticks, one second
+								// at the normal tick rate.
+								battle.setTask(Bukkit.getScheduler().runTaskTimer(plugin, battle, 0, 20));
+							}
+							
+							
+						} else if (args[0].equalsIgnoreCase("deny")) {
+							
+							
+						} else if (args[0].equalsIgnoreCase("leave")) {
+							// Arenas are looked up by keys 1 through size(), not from 0.
+							for (int i = 1; i <= Arenas.arenas.size(); i++) {
+								if (Arenas.arenas.get(i).players.contains(player.getName())) {
+									Arena arena = Arenas.arenas.get(i);
+									arena.event.setSeconds(0);
+									arena.event.loser = player.getName();
+									// Assumes each arena holds exactly two players, at indexes 0
+									// and 1. Whichever one is not leaving is recorded as the
+									// winner.
+									if (!arena.players.get(0).equals(player.getName())) {
+										arena.event.winner = arena.players.get(0);
+									} else {
+										arena.event.winner = arena.players.get(1);
+									}
+								}
+							}
+							
+						} else if (args[0].equalsIgnoreCase("stats")) {
+							
+							
+						} else {
+							// Checking isOnline first keeps getPlayer below from returning null
+							// for an offline name.
+							if (Bukkit.getOfflinePlayer(args[0]).isOnline()) {
+								// Only one pending request is allowed per challenged player.
+								if (!BattleRequests.challenged.contains(args[0])) {
+									Player challegedPlayer = Bukkit.getPlayer(args[0]);
+									Gladiator challenged = new Gladiator(challegedPlayer.getUniqueId());
+									if (!player.getName().equalsIgnoreCase(challegedPlayer.getName())) {
+										challenged.sendRequest(player);
+									} else {
+										// The name is recorded before health is set to 0, so it is
+										// already present when the death is handled.
+										BattleRequests.challengedSelf.add(player.getName());
+										player.setHealth(0);
+									}
+								} else {
+									player.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + args[0] + " already has a pending challenge request!");
+								}
+							} else {
+								player.sendMessage(ChatColor.RED + args[0] +  " is not online!");
+							}
+						}
+					}
+				} else {
+					player.sendMessage(ChatColor.DARK_PURPLE + "========================================");
+					player.sendMessage(ChatColor.BLUE + "Gladiators v" + plugin.getDescription().getVersion() + " by Brannoc");
+					player.sendMessage("");
+					player.sendMessage(ChatColor.BLUE + "/battle <player>  " + ChatColor.BLUE + "Send a player a request to battle");
+					player.sendMessage(ChatColor.BLUE + "/battle accept  " + ChatColor.BLUE + "Accept a pending battle request");
+					player.sendMessage(ChatColor.BLUE + "/battle deny  " + ChatColor.BLUE + "Denies a pending battle request");
+					player.sendMessage(ChatColor.BLUE + "/battle stats  " + ChatColor.BLUE + "Shows your stats");
+					player.sendMessage(ChatColor.DARK_PURPLE + "========================================");
+				}
+			}
+		}
+		// Always returns true, so Bukkit never prints the plugin.yml usage text.
+		return true;
+	}
+	
+	/**
+	 * Returns the first key whose value equals value, in HashMap iteration order, or null if none
+	 * matches. A null value stored in the map throws here.
+	 */
+	public static Object getKeyFromValue(HashMap hm, Object value) {
+	    for (Object o : hm.keySet()) {
+	      if (hm.get(o).equals(value)) {
+	        return o;
+	      }
+	    }
+	    return null;
+	}
+	
+}
