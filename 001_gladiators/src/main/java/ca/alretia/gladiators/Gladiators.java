@@ -12,6 +12,7 @@ import ca.alretia.gladiators.managers.ArenaData;
 import java.io.File;
 
 import net.md_5.bungee.api.ChatColor;
+import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -24,6 +25,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Gladiators extends JavaPlugin {
 	private final PluginDescriptionFile pdf = this.getDescription();
 	private final ConsoleCommandSender console = getServer().getConsoleSender();
+	
+	public static Economy economy;
 	
 	@Override
 	public void onEnable() {
@@ -55,6 +58,9 @@ public class Gladiators extends JavaPlugin {
 			
 			// Load data from the yml files
 			ArenaData.setup();
+			
+			// Vault's economy pays the winners
+			economy = getServer().getServicesManager().getRegistration(Economy.class).getProvider();
 			
 			console.sendMessage(ChatColor.GREEN + pdf.getName() + " version " + pdf.getVersion() + " has been enabled!");
 		} else {

@@ -4,11 +4,13 @@ import ca.alretia.gladiators.Gladiators;
 import ca.alretia.gladiators.handlers.Arenas;
 import ca.alretia.gladiators.handlers.Inventories;
 import ca.alretia.gladiators.managers.Arena;
+import ca.alretia.gladiators.managers.Config;
 import ca.alretia.gladiators.managers.Gladiator;
 
 import java.io.IOException;
 
 import net.md_5.bungee.api.ChatColor;
+import net.milkbowl.vault.economy.EconomyResponse;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
@@ -49,6 +51,8 @@ public class BattleEvent implements Runnable {
     public static boolean draw = true;
     public static String winner;
     public static String loser;
+
+    public static EconomyResponse res;
     private Location player1Previous;
     private Location player2Previous;
     /**
@@ -193,6 +197,19 @@ public class BattleEvent implements Runnable {
                 if (draw) {
                     Inventories.load(player1);
                     Inventories.load(player2);
+                }
+            }
+
+            // Reward winner with some money
+            if (!draw) {
+                // The amount comes from the reward-win config key and is paid by name to the
+                // winner's offline player.
+                res = Gladiators.economy.depositPlayer(Bukkit.getOfflinePlayer(winner), Config.get().getDouble("reward-win"));
+                Gladiators.economy.getName();
+                if (res.transactionSuccess()) {
+                    Bukkit.getPlayer(winner).sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.GREEN + "You have received $100 for winning the battle!");
+                } else {
+                    Bukkit.getPlayer(winner).sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + "Transaction failed! " + res.errorMessage);
                 }
             }
 

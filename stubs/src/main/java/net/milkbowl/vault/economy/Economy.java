@@ -1,0 +1,10 @@
+// Stand-in for Vault's economy API (stubs/): only the members that Gladiators calls.
+package net.milkbowl.vault.economy;
+
+import org.bukkit.OfflinePlayer;
+
+public interface Economy {
+    String getName();
+
+    EconomyResponse depositPlayer(OfflinePlayer player, double amount);
+}

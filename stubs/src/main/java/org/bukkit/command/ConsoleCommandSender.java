@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/): only the members that Gladiators and the stand-in console use.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}
