@@ -107,6 +107,15 @@ class GladiatorsTest {
     }
 
     @Test
+    void deniedChallengeEnds() {
+        String said = run("join Alice", "join Bob", "Alice /battle Bob", "Bob /battle deny");
+        assertTrue(said.contains("[Alice] [Gladiators] Bob denied your battle request!"));
+        assertTrue(said.contains("[Bob] [Gladiators] You denied the battle request of Alice!"));
+        assertEquals("", run("Bob /battle accept", "tick 400"));
+        assertTrue(run("Alice /battle Bob").contains("You have been challenged"));
+    }
+
+    @Test
     void acceptedBattleEndsInADrawWhenTimeRunsOut() {
         assertTrue(startBattle().contains("[Bob] [Gladiators] 2 minutes remaining!"));
         String shown = run("show Alice", "show Bob");
@@ -137,6 +146,15 @@ class GladiatorsTest {
         assertEquals("wins: 0\nlosses: 1\n", userdata("Bob"));
         assertTrue(run("show Alice").contains("SURVIVAL, health 20.0\n  slot 0: DIAMOND x5\n"));
         assertTrue(run("respawn Bob", "show Bob").contains("health 20.0\n  slot 0: BREAD x3\n"));
+    }
+
+    @Test
+    void statsCountWinsAndLosses() {
+        assertTrue(run("join Carl", "Carl /battle stats").contains("[Carl] [Gladiators] Wins: 0, losses: 0"));
+        startBattle();
+        run("hit Alice Bob 20", "tick 20", "respawn Bob");
+        assertTrue(run("Alice /battle stats").contains("[Alice] [Gladiators] Wins: 1, losses: 0"));
+        assertTrue(run("Bob /battle stats").contains("[Bob] [Gladiators] Wins: 0, losses: 1"));
     }
 
     @Test

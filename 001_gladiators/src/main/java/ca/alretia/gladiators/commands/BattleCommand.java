@@ -57,7 +57,16 @@ public class BattleCommand implements CommandExecutor {
 							
 							
 						} else if (args[0].equalsIgnoreCase("deny")) {
-							
+							// If there is a challenge pending for the player
+							if (BattleRequests.challenger.containsValue(player.getName())) {
+								Player challenger = Bukkit.getPlayer((String) getKeyFromValue(BattleRequests.challenger, player.getName()));
+								
+								// The request ends as a timed out one does
+								BattleRequests.tasks.get(player.getName()).end();
+								
+								challenger.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + player.getName() + " denied your battle request!");
+								player.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + "You denied the battle request of " + challenger.getName() + "!");
+							}
 							
 						} else if (args[0].equalsIgnoreCase("leave")) {
 							// Arenas are looked up by keys 1 through size(), not from 0.
@@ -78,7 +87,8 @@ public class BattleCommand implements CommandExecutor {
 							}
 							
 						} else if (args[0].equalsIgnoreCase("stats")) {
-							
+							Gladiator gladiator = new Gladiator(player.getUniqueId());
+							player.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.YELLOW + "Wins: " + gladiator.getWins() + ", losses: " + gladiator.getLosses());
 							
 						} else {
 							// Checking isOnline first keeps getPlayer below from returning null

@@ -50,15 +50,22 @@ public class ChallengeEvent implements Runnable {
 
             seconds--;
         } else {
-            BattleRequests.challenged.remove(challenged.getName());
-            BattleRequests.challenger.remove(challenger.getName());
-            BattleRequests.timeout.remove(challenger.getName());
+            end();
 
             this.challenger.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "]" + ChatColor.RED + challenged.getName() + " did not accept the battle request in time!");
             this.challenged.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "]" + ChatColor.RED + "The battle request of " + challenger.getName() + " has timed out!");
-
-            task.cancel();
         }
+    }
+
+    /**
+     * Ends the request: its entries leave BattleRequests and the timer stops.
+     */
+    public void end() {
+        BattleRequests.challenged.remove(challenged.getName());
+        BattleRequests.challenger.remove(challenger.getName());
+        BattleRequests.timeout.remove(challenger.getName());
+
+        task.cancel();
     }
 
 }
