@@ -158,10 +158,37 @@ class GladiatorsTest {
     }
 
     @Test
-    void fightersMayOnlyLeave() {
+    void fighterMayOnlyLeaveAndSoLoses() {
         startBattle();
         assertTrue(run("Bob /battle stats").contains("[Bob] You cannot use /battle stats while in battle!"));
-        assertTrue(run("Bob /battle leave", "tick 20").contains("[broadcast] [Gladiators]"));
+        assertTrue(run("Bob /battle leave", "tick 20").contains("[broadcast] [Gladiators] Alice has defeated Bob in a duel!"));
+        assertEquals("Alice has 100.0\n", run("balance Alice"));
+    }
+
+    @Test
+    void acceptedChallengeCannotBeAcceptedAgain() {
+        startBattle();
+        run("tick 2400");
+        assertEquals("", run("Alice /battle accept", "tick 20"));
+    }
+
+    @Test
+    void battleAfterAKillCanEndInADraw() {
+        startBattle();
+        run("hit Alice Bob 20", "tick 20", "respawn Bob", "Bob /battle Alice", "Alice /battle accept");
+        assertTrue(run("tick 2401").contains("[broadcast] [Gladiators] The battle between Alice and Bob ended in a draw!"));
+        assertTrue(run("show Alice", "show Bob").contains("slot 0: DIAMOND x5\nBob at world 0.0 64.0 0.0, SURVIVAL, health 20.0\n  slot 0: BREAD x3\n"));
+    }
+
+    @Test
+    void battlesSideBySideEndOnTheirOwn() {
+        startBattle();
+        run("tick 100", "join Carl", "join Dan", "Carl /battle Dan", "Dan /battle accept", "tick 2299");
+        String said = run("tick 1");
+        assertTrue(said.contains("The battle between Alice and Bob ended in a draw!"));
+        assertFalse(said.contains("Dan"));
+        assertTrue(run("Dan /spawn").contains("[Dan] You cannot use /spawn while in battle!"));
+        assertTrue(run("hit Carl Dan 20", "tick 20").contains("[broadcast] [Gladiators] Carl has defeated Dan in a duel!"));
     }
 
     @Test

@@ -40,13 +40,8 @@ public class BattleCommand implements CommandExecutor {
 								Player challenger = Bukkit.getPlayer((String) getKeyFromValue(BattleRequests.challenger, player.getName()));
 								player.sendMessage(ChatColor.RED + "Challenger: " + challenger.getName());
 								
-								// Cancel task that decrements timer to accept a challenge
-								BattleRequests.tasks.get(player.getName()).getTask().cancel();
-								
-								// Remove this challenge request from the pending commands
-								if (BattleRequests.challenged.contains(player.getName())) {
-									BattleRequests.challenged.remove(player.getName());
-								}
+								// The request ends as a timed out one does
+								BattleRequests.tasks.get(player.getName()).end();
 								
 								// Battle players
 								BattleEvent battle = new BattleEvent(player, challenger, 120);
@@ -69,11 +64,10 @@ public class BattleCommand implements CommandExecutor {
 							}
 							
 						} else if (args[0].equalsIgnoreCase("leave")) {
-							// Arenas are looked up by keys 1 through size(), not from 0.
-							for (int i = 1; i <= Arenas.arenas.size(); i++) {
-								if (Arenas.arenas.get(i).players.contains(player.getName())) {
-									Arena arena = Arenas.arenas.get(i);
+							for (Arena arena : Arenas.arenas.values()) {
+								if (arena.players.contains(player.getName())) {
 									arena.event.setSeconds(0);
+									arena.event.draw = false;
 									arena.event.loser = player.getName();
 									// Assumes each arena holds exactly two players, at indexes 0
 									// and 1. Whichever one is not leaving is recorded as the

@@ -45,21 +45,20 @@ public class BattleEvent implements Runnable {
     private boolean initDone = false;
 
     /**
-     * These fields are static, so every BattleEvent shares them. draw starts true; winner and
-     * loser are player names read only when the countdown ends.
+     * Each battle's own result. draw starts true; winner and loser are player names read only
+     * when the countdown ends.
      */
-    public static boolean draw = true;
-    public static String winner;
-    public static String loser;
+    public boolean draw = true;
+    public String winner;
+    public String loser;
 
     public static EconomyResponse res;
     private Location player1Previous;
     private Location player2Previous;
     /**
-     * Static, so setSeconds or a new BattleEvent changes the countdown of any battle already
-     * running.
+     * Each battle's own countdown.
      */
-    private static int seconds;
+    private int seconds;
 
     public void setTask(BukkitTask bukkitTask) {
         task = bukkitTask;
@@ -69,7 +68,7 @@ public class BattleEvent implements Runnable {
         return task;
     }
 
-    public static void setSeconds(int mSeconds) {
+    public void setSeconds(int mSeconds) {
         seconds = mSeconds;
     }
 

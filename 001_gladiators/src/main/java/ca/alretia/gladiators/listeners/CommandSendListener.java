@@ -1,6 +1,7 @@
 package ca.alretia.gladiators.listeners;
 
 import ca.alretia.gladiators.handlers.Arenas;
+import ca.alretia.gladiators.managers.Arena;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -17,8 +18,8 @@ public class CommandSendListener implements Listener {
     @EventHandler
     public void onSendCommand(PlayerCommandPreprocessEvent e) {
         Player player = e.getPlayer();
-        for (int i=1;i<=Arenas.arenas.size(); i++) {
-            if (Arenas.arenas.get(i).players.contains(player.getName())) {
+        for (Arena arena : Arenas.arenas.values()) {
+            if (arena.players.contains(player.getName())) {
                 // Any message containing "battle leave", in any letter case, is let through so a
                 // fighter can still quit.
                 if (!e.getMessage().toLowerCase().contains("battle leave")) {

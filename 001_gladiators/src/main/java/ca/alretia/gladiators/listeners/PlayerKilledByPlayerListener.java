@@ -1,6 +1,5 @@
 package ca.alretia.gladiators.listeners;
 
-import ca.alretia.gladiators.events.BattleEvent;
 import ca.alretia.gladiators.handlers.Arenas;
 import ca.alretia.gladiators.handlers.GiveInventory;
 import ca.alretia.gladiators.managers.Arena;
@@ -22,19 +21,16 @@ public class PlayerKilledByPlayerListener implements Listener {
             if (killer == null) {
                 return;
             }
-            // Arenas are looked up by ids 1 through the current arena count.
-            for (int i=1;i<=Arenas.arenas.size(); i++) {
+            for (Arena arena : Arenas.arenas.values()) {
                 // A battle ends only when killer and victim are both listed in the same arena.
-                if (Arenas.arenas.get(i).players.contains(killer.getName()) &&
-                        Arenas.arenas.get(i).players.contains(killed.getName())) {
-                    Arena arena = Arenas.arenas.get(i);
+                if (arena.players.contains(killer.getName()) &&
+                        arena.players.contains(killed.getName())) {
 
-                    // The result goes into BattleEvent's static fields before the arena is
-                    // destroyed.
-                    BattleEvent.setSeconds(0);
-                    BattleEvent.draw = false;
-                    BattleEvent.winner = killer.getName();
-                    BattleEvent.loser = killed.getName();
+                    // The result goes into the arena's BattleEvent before the arena is destroyed.
+                    arena.event.setSeconds(0);
+                    arena.event.draw = false;
+                    arena.event.winner = killer.getName();
+                    arena.event.loser = killed.getName();
 
                     arena.destroy();
 
@@ -47,6 +43,8 @@ public class PlayerKilledByPlayerListener implements Listener {
                     glad2.setLosses(glad2.getLosses()+1);
                     // Queues the victim to get their stored inventory back when they respawn.
                     GiveInventory.give.add(killed.getName());
+                    // The arena has left Arenas.arenas, so the loop over it must stop.
+                    break;
                 }
             }
         }
