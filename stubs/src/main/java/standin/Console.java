@@ -71,6 +71,9 @@ public class Console {
                 case "join":
                     server.addPlayer(words[1]);
                     break;
+                case "quit":
+                    server.removePlayer(words[1]);
+                    break;
                 case "op":
                     player(words[1]).setOp(true);
                     break;

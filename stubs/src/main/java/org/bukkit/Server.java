@@ -86,6 +86,10 @@ public class Server {
         return players.computeIfAbsent(name.toLowerCase(), key -> new Player(name, world.getSpawnLocation()));
     }
 
+    public void removePlayer(String name) {
+        players.remove(name.toLowerCase());
+    }
+
     public Player getPlayer(String name) {
         return players.get(name.toLowerCase());
     }

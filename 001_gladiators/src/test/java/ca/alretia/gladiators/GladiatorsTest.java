@@ -67,12 +67,12 @@ class GladiatorsTest {
     }
 
     @Test
-    void setupStoresTruncatedSpawnsForOpsOnly() throws IOException {
+    void setupStoresSpawnBlocksForOpsOnly() throws IOException {
         assertTrue(run("join Carl", "Carl /gladiatorsetup set arena2 spawn1").isEmpty());
         assertEquals("", file("arenas/arena2.yml"));
         String said = run("op Carl", "move Carl 12.6 64 -3.7", "Carl /gladiatorsetup set arena2 spawn1");
-        assertTrue(said.contains("[Carl] spawn1 for arena2 has been set to 12 64 -3"));
-        assertEquals("spawn1:\n  x: 12\n  y: 64\n  z: -3\n", file("arenas/arena2.yml"));
+        assertTrue(said.contains("[Carl] spawn1 for arena2 has been set to 12 64 -4"));
+        assertEquals("spawn1:\n  x: 12\n  y: 64\n  z: -4\n", file("arenas/arena2.yml"));
     }
 
     @Test
@@ -116,11 +116,22 @@ class GladiatorsTest {
     }
 
     @Test
+    void challengerWhoLeftOrIsFightingIsNotFought() {
+        String said = run("join Alice", "join Bob", "Alice /battle Bob", "quit Alice", "Bob /battle accept", "Bob /battle deny");
+        assertTrue(said.contains("[Bob] Alice is not online!"));
+        assertTrue(said.contains("[Bob] [Gladiators] You denied the battle request of Alice!"));
+        run("join Alice", "join Carl", "give Alice DIAMOND 5", "Alice /battle Carl", "Bob /battle Alice", "Alice /battle accept");
+        assertTrue(run("Carl /battle accept").contains("[Carl] Alice is already in a battle!"));
+        run("tick 2401");
+        assertTrue(run("show Alice").contains("slot 0: DIAMOND x5\n"));
+    }
+
+    @Test
     void acceptedBattleEndsInADrawWhenTimeRunsOut() {
         assertTrue(startBattle().contains("[Bob] [Gladiators] 2 minutes remaining!"));
         String shown = run("show Alice", "show Bob");
-        assertTrue(shown.contains("Alice at world 10.0 65.0 -3.0, ADVENTURE"));
-        assertTrue(shown.contains("Bob at world -20.0 70.0 5.0, ADVENTURE"));
+        assertTrue(shown.contains("Alice at world 10.0 65.0 -4.0, ADVENTURE"));
+        assertTrue(shown.contains("Bob at world -21.0 70.0 5.0, ADVENTURE"));
         assertTrue(shown.contains("slot 0: IRON_SWORD x1\n  slot 36: IRON_BOOTS x1\n  slot 37: IRON_LEGGINGS x1\n"
                 + "  slot 38: IRON_CHESTPLATE x1\n  slot 39: IRON_HELMET x1\nBob"));
         String said = run("tick 2399");

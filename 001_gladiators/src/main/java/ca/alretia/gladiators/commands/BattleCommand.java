@@ -37,7 +37,20 @@ public class BattleCommand implements CommandExecutor {
 							// If there is a challenge pending for the player
 							if (BattleRequests.challenger.containsValue(player.getName())) {
 								// Record challenger as a player object
-								Player challenger = Bukkit.getPlayer((String) getKeyFromValue(BattleRequests.challenger, player.getName()));
+								String challengerName = (String) getKeyFromValue(BattleRequests.challenger, player.getName());
+								Player challenger = Bukkit.getPlayer(challengerName);
+								// A challenger who has gone offline or into another battle can't be
+								// fought; the request stays until it times out.
+								if (challenger == null) {
+									player.sendMessage(ChatColor.RED + challengerName + " is not online!");
+									return true;
+								}
+								for (Arena arena : Arenas.arenas.values()) {
+									if (arena.players.contains(challengerName)) {
+										player.sendMessage(ChatColor.RED + challengerName + " is already in a battle!");
+										return true;
+									}
+								}
 								player.sendMessage(ChatColor.RED + "Challenger: " + challenger.getName());
 								
 								// The request ends as a timed out one does
@@ -54,13 +67,17 @@ public class BattleCommand implements CommandExecutor {
 						} else if (args[0].equalsIgnoreCase("deny")) {
 							// If there is a challenge pending for the player
 							if (BattleRequests.challenger.containsValue(player.getName())) {
-								Player challenger = Bukkit.getPlayer((String) getKeyFromValue(BattleRequests.challenger, player.getName()));
+								String challengerName = (String) getKeyFromValue(BattleRequests.challenger, player.getName());
+								Player challenger = Bukkit.getPlayer(challengerName);
 								
 								// The request ends as a timed out one does
 								BattleRequests.tasks.get(player.getName()).end();
 								
-								challenger.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + player.getName() + " denied your battle request!");
-								player.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + "You denied the battle request of " + challenger.getName() + "!");
+								// A challenger who has gone offline is not told
+								if (challenger != null) {
+									challenger.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + player.getName() + " denied your battle request!");
+								}
+								player.sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.RED + "You denied the battle request of " + challengerName + "!");
 							}
 							
 						} else if (args[0].equalsIgnoreCase("leave")) {

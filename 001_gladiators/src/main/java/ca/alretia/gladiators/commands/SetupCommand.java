@@ -41,12 +41,11 @@ public class SetupCommand implements CommandExecutor {
 						// Set values
 						if (args[0].equalsIgnoreCase("set")) {
 							Location loc = player.getLocation();
-							// The (int) cast truncates toward zero rather than flooring. x = 12.6
-							// gives 12, the block the player stands in. x = -3.7 gives -3, while
-							// that block is at -4.
-							int x = (int) loc.getX();
-							int y = (int) loc.getY();
-							int z = (int) loc.getZ();
+							// Flooring gives the block the player stands in: x = 12.6 gives 12 and
+							// x = -3.7 gives -4.
+							int x = (int) Math.floor(loc.getX());
+							int y = (int) Math.floor(loc.getY());
+							int z = (int) Math.floor(loc.getZ());
 								
 							// Arena and spawn names match case-insensitively. An arena name
 							// outside arena1 to arena10 writes nothing.
@@ -161,8 +160,8 @@ public class SetupCommand implements CommandExecutor {
 							}
 							
 							if (args[2].equalsIgnoreCase("spawn1") || args[2].equalsIgnoreCase("spawn2")) {
-								// Reports the truncated integer coordinates, matching what was
-								// written to the arena data.
+								// Reports the block coordinates, matching what was written to
+								// the arena data.
 								player.sendMessage(ChatColor.GREEN + args[2] + " for " + args[1] + " has been set to " + x + " " + y + " " + z);
 							}
 						}

@@ -41,7 +41,7 @@ public class Gladiator {
         try {
             data.save(getDataFile());
         } catch (Exception e) {
-            Bukkit.broadcastMessage(ChatColor.RED + "Could not save data for " + player.getName() + "!");
+            Bukkit.broadcastMessage(ChatColor.RED + "Could not save data for " + (player != null ? player.getName() : pid) + "!");
         }
     }
 
@@ -55,7 +55,7 @@ public class Gladiator {
         try {
             data.save(getInventoryFile());
         } catch (Exception e) {
-            Bukkit.broadcastMessage(ChatColor.RED + "Could not save inventory for " + player.getName() + "!");
+            Bukkit.broadcastMessage(ChatColor.RED + "Could not save inventory for " + (player != null ? player.getName() : pid) + "!");
         }
     }
 
