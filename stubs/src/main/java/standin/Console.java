@@ -170,11 +170,6 @@ public class Console {
         private final Map<UUID, Double> balances = new HashMap<>();
 
         @Override
-        public String getName() {
-            return "Stand-in economy";
-        }
-
-        @Override
         public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
             if (amount < 0) {
                 return new EconomyResponse(false, "Cannot deposit a negative amount");

@@ -51,7 +51,7 @@ public class Gladiators extends JavaPlugin {
 	        }
 	        
 	        // Create inventories folder
-	        File inventoriesFolder = new File((getDataFolder() + File.separator + "userdata" + File.separator + "inventories"));
+	        File inventoriesFolder = new File(getDataFolder() + File.separator + "userdata" + File.separator + "inventories");
 	        if (!inventoriesFolder.exists()) {
 	        	inventoriesFolder.mkdirs();
 	        }

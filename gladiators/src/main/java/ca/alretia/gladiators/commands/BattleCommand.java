@@ -107,9 +107,9 @@ public class BattleCommand implements CommandExecutor {
 							if (Bukkit.getOfflinePlayer(args[0]).isOnline()) {
 								// Only one pending request is allowed per challenged player.
 								if (!BattleRequests.challenged.contains(args[0])) {
-									Player challegedPlayer = Bukkit.getPlayer(args[0]);
-									Gladiator challenged = new Gladiator(challegedPlayer.getUniqueId());
-									if (!player.getName().equalsIgnoreCase(challegedPlayer.getName())) {
+									Player challengedPlayer = Bukkit.getPlayer(args[0]);
+									Gladiator challenged = new Gladiator(challengedPlayer.getUniqueId());
+									if (!player.getName().equalsIgnoreCase(challengedPlayer.getName())) {
 										challenged.sendRequest(player);
 									} else {
 										// The name is recorded before health is set to 0, so it is

@@ -135,7 +135,7 @@ public class BattleEvent implements Runnable {
                 player1.teleport(new Location(Bukkit.getWorld("world"), config.getInt("spawn1.x"), config.getInt("spawn1.y"), config.getInt("spawn1.z")));
                 player2.teleport(new Location(Bukkit.getWorld("world"), config.getInt("spawn2.x"), config.getInt("spawn2.y"), config.getInt("spawn2.z")));
 
-                player1.getEquipment().setHelmet(new ItemStack((Material.IRON_HELMET)));
+                player1.getEquipment().setHelmet(new ItemStack(Material.IRON_HELMET));
                 player1.getEquipment().setChestplate(new ItemStack(Material.IRON_CHESTPLATE));
                 player1.getEquipment().setLeggings(new ItemStack(Material.IRON_LEGGINGS));
                 player1.getEquipment().setBoots(new ItemStack(Material.IRON_BOOTS));
@@ -204,7 +204,6 @@ public class BattleEvent implements Runnable {
                 // The amount comes from the reward-win config key and is paid by name to the
                 // winner's offline player.
                 res = Gladiators.economy.depositPlayer(Bukkit.getOfflinePlayer(winner), Config.get().getDouble("reward-win"));
-                Gladiators.economy.getName();
                 if (res.transactionSuccess()) {
                     Bukkit.getPlayer(winner).sendMessage(ChatColor.BLUE + "[" + ChatColor.DARK_PURPLE + "Gladiators" + ChatColor.BLUE + "] " + ChatColor.GREEN + "You have received $100 for winning the battle!");
                 } else {

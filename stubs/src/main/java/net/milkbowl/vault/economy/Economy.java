@@ -4,7 +4,5 @@ package net.milkbowl.vault.economy;
 import org.bukkit.OfflinePlayer;
 
 public interface Economy {
-    String getName();
-
     EconomyResponse depositPlayer(OfflinePlayer player, double amount);
 }
